@@ -1,0 +1,5 @@
+package com.dalsanix.opportunities.firebase
+
+interface FirebaseChatClickListener {
+    fun onLongPress(nodeAddress: String, mediaName: String)
+}

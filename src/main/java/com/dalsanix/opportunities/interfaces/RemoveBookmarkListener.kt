@@ -1,0 +1,7 @@
+package com.dalsanix.opportunities.interfaces
+
+import com.dalsanix.opportunities.network.dto.PostItem
+
+interface RemoveBookmarkListener {
+    fun removeBookmark(item: PostItem)
+}

@@ -1,0 +1,3 @@
+package com.dalsanix.opportunities.network.dto
+
+data class Category(val name: String)

@@ -1,0 +1,3 @@
+package com.dalsanix.opportunities.network.dto
+
+data class Language(val url: String, val language: String, val languageCode: String)

@@ -1,0 +1,4 @@
+package com.dalsanix.opportunities.network.dto
+
+/** Settings of the rate-me dialog; Config hands out the defaults. */
+class RateMeConfig
