@@ -39,8 +39,6 @@ class FirebaseDatabase private constructor() {
 }
 
 class DatabaseReference internal constructor(private val database: FirebaseDatabase, private val path: List<String>) {
-    val key: String? get() = path.lastOrNull()
-
     fun child(path: String) = DatabaseReference(database, this.path + path.split('/').filter { it.isNotEmpty() })
 
     fun push() = child(database.newKey())
