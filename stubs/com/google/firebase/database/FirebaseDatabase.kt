@@ -32,8 +32,6 @@ class FirebaseDatabase private constructor() {
 
     companion object {
         private val instance = FirebaseDatabase()
-
-        @JvmStatic
         fun getInstance() = instance
     }
 }

@@ -2,6 +2,7 @@ package com.dalsanix.opportunities
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -14,6 +15,7 @@ import com.dalsanix.opportunities.activities.FullScreenImageActivity
 import com.dalsanix.opportunities.activities.PostActivity
 import com.dalsanix.opportunities.activities.common.BottomNavigationActivity
 import com.dalsanix.opportunities.activities.common.NavigationActivity
+import com.dalsanix.opportunities.adapters.ChatAdapter
 import com.dalsanix.opportunities.adapters.ViewPagerAdapter
 import com.dalsanix.opportunities.database.Config
 import com.dalsanix.opportunities.database.Preference
@@ -171,6 +173,11 @@ class AppTest {
         assertEquals(url, intent.getStringExtra("url"))
         val fullScreen = start(FullScreenImageActivity::class.java, intent).findViewById<ViewGroup>(android.R.id.content)
         assertTrue((fullScreen.getChildAt(0) as ImageView).drawable != null)
+
+        val holder = list.getChildViewHolder(list.getChildAt(1)) as ChatAdapter.ViewHolder
+        holder.image.setImageDrawable(ColorDrawable())
+        (list.adapter as ChatAdapter).run { this.list[1].messageMediaUrl = ""; onBindViewHolder(holder, 1) }
+        assertFalse(holder.image.drawable is ColorDrawable)
 
         list.getChildAt(0).performLongClick()
         idle()

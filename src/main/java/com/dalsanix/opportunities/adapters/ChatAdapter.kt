@@ -117,6 +117,9 @@ class ChatAdapter(
                 ).placeholder(R.drawable.placeholder).error(
                     R.drawable.placeholder
                 ).into(holder.image)
+            } else {
+                Picasso.get().cancelRequest(holder.image)
+                holder.image.setImageResource(R.drawable.placeholder)
             }
 
             holder.image.setOnClickListener(object : View.OnClickListener {
