@@ -168,7 +168,7 @@ class AppTest {
         assertEquals(listOf(1, 2, 3, 4), (0 until 4).map { list.getChildViewHolder(list.getChildAt(it)).itemViewType })
         assertEquals(listOf("Hello", time, time, "Welcome", time, time), texts(list))
 
-        list.getChildAt(1).findViewById<View>(com.google.android.material.R.id.image).performClick()
+        list.getChildAt(1).findViewById<View>(R.id.image).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(url, intent.getStringExtra("url"))
         val fullScreen = start(FullScreenImageActivity::class.java, intent).findViewById<ViewGroup>(android.R.id.content)

@@ -171,6 +171,6 @@ class ChatAdapter(
     class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         val messageText: TextView = view.findViewById(R.id.messageText)
         val messageTime: TextView = view.findViewById(R.id.messageTime)
-        val image: ImageView = view.findViewById(com.google.android.material.R.id.image)
+        val image: ImageView = view.findViewById(R.id.image)
     }
 }
