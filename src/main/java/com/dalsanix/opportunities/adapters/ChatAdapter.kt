@@ -148,7 +148,7 @@ class ChatAdapter(
         }
         holder.messageTime.text = getReadableTime(list[position].messageTime)
         holder.view.setOnLongClickListener(object : View.OnLongClickListener {
-            override fun onLongClick(p0: View?): Boolean {
+            override fun onLongClick(view: View?): Boolean {
                 listener.onLongPress(list[position].nodeAddress,list[position].messageMediaName)
                 return true
             }

@@ -173,10 +173,10 @@ object Config {
         // the run branch below picks the first entry instead.
         Preference(context).getLanguageCode()?.let {
 
-            for (url in listOfLanguages())
+            for (language in listOfLanguages())
             {
-                if (url.languageCode == it) {
-                    baseUrl = url
+                if (language.languageCode == it) {
+                    baseUrl = language
                     break
                 }
             }
